@@ -50,6 +50,14 @@ public class MenuScreen extends AbstractScreen {
 		btnHome.setPosition(getDimen("btn_home_x"), getDimen("btn_home_y"));
 		btnHome.setSize(getDimen("btn_home_size_x"), getDimen("btn_home_size_y"));
 		stage.addActor(btnHome);
+		// Home on the menu goes the same way as the back key.
+		btnHome.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				game.sound.button.play();
+				onBackKeyPress();
+			}
+		});
 		
 		btnPractice.addListener(new ClickListener() {
 			@Override

@@ -254,7 +254,7 @@ public class DeviceUtils {
 	 */
 	public static void setFullScreen(Activity activity, boolean is) {
 		if(is) {
-			if(Build.VERSION.SDK_INT >= 14) {
+			if(Build.VERSION.SDK_INT >= 16) {
 				int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 						| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 						| View.SYSTEM_UI_FLAG_FULLSCREEN; // hide status bar 

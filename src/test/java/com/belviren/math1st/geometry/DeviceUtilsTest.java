@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.WindowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUtilsTest {
@@ -45,5 +48,18 @@ public class DeviceUtilsTest {
 		assertEquals(DeviceUtils.SCREENLAYOUT_SIZE_SMALL, new DeviceUtils(activity).getScreenLayoutSize());
 		RuntimeEnvironment.setQualifiers("xlarge");
 		assertEquals(DeviceUtils.SCREENLAYOUT_SIZE_XLARGE, new DeviceUtils(activity).getScreenLayoutSize());
+	}
+
+	@Test
+	public void fullScreenOnApi15SetsTheWindowFlag() {
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 15);
+		try {
+			DeviceUtils.setFullScreen(activity, true);
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+		int flags = activity.getWindow().getAttributes().flags;
+		assertTrue((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 	}
 }
