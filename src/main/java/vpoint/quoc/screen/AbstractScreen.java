@@ -8,11 +8,15 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import vpoint.quoc.Geometry1st.Geometry;
 
@@ -53,6 +57,25 @@ public abstract class AbstractScreen implements Screen {
 		label.setTouchable(Touchable.disabled);
 		getStage().addActor(label);
 		return label;
+	}
+
+	/**
+	 * Adds the home button at btn_home_x and btn_home_y, btn_home_size_x by btn_home_size_y; a
+	 * click plays the button sound and goes the same way as the back key.
+	 */
+	protected Button addHomeButton(Drawable normal, Drawable pressed) {
+		Button btnHome = new Button(normal, pressed);
+		btnHome.setPosition(getDimen("btn_home_x"), getDimen("btn_home_y"));
+		btnHome.setSize(getDimen("btn_home_size_x"), getDimen("btn_home_size_y"));
+		getStage().addActor(btnHome);
+		btnHome.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				game.sound.button.play();
+				onBackKeyPress();
+			}
+		});
+		return btnHome;
 	}
 
 	protected void onBackKeyPress() {

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -46,18 +45,8 @@ public class MenuScreen extends AbstractScreen {
 		btnQuiz.setPosition(getDimen("btn_quiz_x"), getDimen("btn_quiz_y"));
 		stage.addActor(btnQuiz);
 
-		Button btnHome = new Button(HomeNormal, HomePressed);
-		btnHome.setPosition(getDimen("btn_home_x"), getDimen("btn_home_y"));
-		btnHome.setSize(getDimen("btn_home_size_x"), getDimen("btn_home_size_y"));
-		stage.addActor(btnHome);
 		// Home on the menu goes the same way as the back key.
-		btnHome.addListener(new ClickListener() {
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				game.sound.button.play();
-				onBackKeyPress();
-			}
-		});
+		addHomeButton(HomeNormal, HomePressed);
 		
 		btnPractice.addListener(new ClickListener() {
 			@Override

@@ -2,11 +2,8 @@ package vpoint.quoc.screen;
 
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
@@ -30,18 +27,8 @@ public abstract class ShapeScreen extends AbstractScreen {
 		bg.setFillParent(true);
 		stage.addActor(bg);
 
-		Button btnHome = new Button(new TextureRegionDrawable(uiAtlas.findRegion("btn_home_normal")),
+		addHomeButton(new TextureRegionDrawable(uiAtlas.findRegion("btn_home_normal")),
 				new TextureRegionDrawable(uiAtlas.findRegion("btn_home_pressed")));
-		btnHome.setPosition(getDimen("btn_home_x"), getDimen("btn_home_y"));
-		btnHome.setSize(getDimen("btn_home_size_x"), getDimen("btn_home_size_y"));
-		stage.addActor(btnHome);
-		btnHome.addListener(new ClickListener() {
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				game.sound.button.play();
-				onBackKeyPress();
-			}
-		});
 	}
 
 	/**
