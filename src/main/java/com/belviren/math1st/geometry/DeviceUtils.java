@@ -254,12 +254,12 @@ public class DeviceUtils {
 	 */
 	public static void setFullScreen(Activity activity, boolean is) {
 		if(is) {
-			if(Build.VERSION.SDK_INT >= 16) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 						| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 						| View.SYSTEM_UI_FLAG_FULLSCREEN; // hide status bar 
 				activity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
-			} else if(Build.VERSION.SDK_INT == 14 || Build.VERSION.SDK_INT == 15) {
+			} else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH || Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				int v = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 				activity.getWindow().getDecorView().setSystemUiVisibility(v);
@@ -268,11 +268,11 @@ public class DeviceUtils {
 			}
 
 		} else {
-			if(Build.VERSION.SDK_INT >= 16) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 						| View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
 				activity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
-			} else if(Build.VERSION.SDK_INT == 14 || Build.VERSION.SDK_INT == 15) {
+			} else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH || Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				int v = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
 				activity.getWindow().getDecorView().setSystemUiVisibility(v);
