@@ -249,11 +249,11 @@ public class DeviceUtils {
 	}
 
 	/**
-	 * When is is true, the status bar is hidden. When false, it is shown again and the layout
+	 * When fullScreen is true, the status bar is hidden. When false, it is shown again and the layout
 	 * stays stable.
 	 */
-	public static void setFullScreen(Activity activity, boolean is) {
-		if(is) {
+	public static void setFullScreen(Activity activity, boolean fullScreen) {
+		if(fullScreen) {
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 						| View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -124,10 +124,10 @@ public class MainActivity extends AndroidApplication implements IAction {
 	}
 
 	/**
-	 * When is is false, the banner is hidden and disabled and nothing is loaded.
+	 * When show is false, the banner is hidden and disabled and nothing is loaded.
 	 */
-	public void loadAds(final boolean is) {
-		  if(is) {
+	public void loadAds(final boolean show) {
+		  if(show) {
 		  	adBanner.setVisibility(View.VISIBLE);
 		  	adBanner.setEnabled(true);
 
