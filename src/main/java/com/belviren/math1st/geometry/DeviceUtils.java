@@ -113,10 +113,10 @@ public class DeviceUtils {
 		String serialNum = "";
 		try {
 			Class<?> c = Class.forName("android.os.SystemProperties");
-			Method get = c.getMethod("get", new Class[] { String.class, String.class });
+			Method get = c.getMethod("get", String.class, String.class);
 			// get is static, so the receiver argument is ignored. "" is the default when the
 			// property is unset, and any reflection failure also leaves "".
-			serialNum = (String) (get.invoke(c, new Object[] { "ro.serialno", "" }));
+			serialNum = (String) get.invoke(c, "ro.serialno", "");
 		} catch (Exception ignored) {
 		}
 		return serialNum;
