@@ -285,7 +285,7 @@ public class MainActivity extends AndroidApplication implements IAction {
 
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MarketingCommon.PACKAGE_NAME)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + MarketingCommon.PACKAGE_NAME)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MarketingCommon.STORE_LINK + MarketingCommon.PACKAGE_NAME)));
         }
 	}
 
@@ -293,12 +293,11 @@ public class MainActivity extends AndroidApplication implements IAction {
 	@Override
 	public void navigateBookOneApp() {
 		final String PACKAGE_NAME = "com.zebra.bookonex";
-		final String STORE_LINK = "http://play.google.com/store/apps/details?id=";
 
         try {				    
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE_NAME)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_LINK + PACKAGE_NAME)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MarketingCommon.STORE_LINK + PACKAGE_NAME)));
         }
 	}
 

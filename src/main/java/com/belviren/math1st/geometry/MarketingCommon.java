@@ -26,7 +26,7 @@ public class MarketingCommon {
 	 */
 	public void getCommon() {
 		PACKAGE_NAME = App.getContext().getPackageName();
-		DOWNLOAD_APP_LINK = "<a href= \"" + MarketingCommon.STORE_LINK + MarketingCommon.PACKAGE_NAME + "\">" + MarketingCommon.STORE_LINK + MarketingCommon.PACKAGE_NAME + "</a>";
+		DOWNLOAD_APP_LINK = "<a href= \"" + STORE_LINK + PACKAGE_NAME + "\">" + STORE_LINK + PACKAGE_NAME + "</a>";
 
 		// Counts at most once per process: read, add one, save. For example, a stored 2 becomes 3.
 		if(App.APP_LAUNCH == 0) {
